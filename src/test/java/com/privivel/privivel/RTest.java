@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.Map;
 import org.junit.Test;
@@ -17,18 +16,16 @@ public class RTest {
         for (Class<?> type : R.class.getDeclaredClasses()) {
             Integer typeByte = null;
             for (Field field : type.getDeclaredFields()) {
-                if (!Modifier.isStatic(field.getModifiers())) {
-                    continue;
-                }
                 String name = type.getSimpleName() + "." + field.getName();
                 int id = field.getInt(null);
+                int idType = (id >>> 16) & 0xff;
                 assertEquals(name + " is not an app id", 0x7f, id >>> 24);
                 if (typeByte == null) {
-                    typeByte = (id >>> 16) & 0xff;
+                    typeByte = idType;
                     String other = typeOwners.put(typeByte, type.getSimpleName());
                     assertTrue(name + " has the type byte of " + other, other == null);
                 }
-                assertEquals(name + " has another type byte", (int) typeByte, (id >>> 16) & 0xff);
+                assertEquals(name + " has another type byte", (int) typeByte, idType);
                 String twin = idOwners.put(id, name);
                 assertTrue(name + " has the id of " + twin, twin == null);
             }
